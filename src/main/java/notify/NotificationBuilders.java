@@ -2,9 +2,13 @@ package notify;
 
 import android.app.Notification;
 import android.content.Context;
+import android.os.Build;
 
 public abstract class NotificationBuilders {
     public static Notification.Builder createBuilder(Context context, String str) {
-        return new Notification.Builder(context, str);
+        if (Build.VERSION.SDK_INT >= 26) {
+            return new Notification.Builder(context, str);
+        }
+        return new Notification.Builder(context);
     }
 }
