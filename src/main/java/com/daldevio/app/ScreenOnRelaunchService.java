@@ -59,7 +59,7 @@ public class ScreenOnRelaunchService extends Service {
     public void onCreate() {
         super.onCreate();
         startForeground(1, createNotification());
-        BroadcastReceiver r = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (!Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
@@ -72,10 +72,9 @@ public class ScreenOnRelaunchService extends Service {
                 context.startActivity(relaunchIntent);
             }
         };
-        receiver = r;
         // ACTION_SCREEN_ON reaches only receivers registered at runtime, so relaunching works only
         // while this service is alive.
-        registerReceiver(r, new IntentFilter(Intent.ACTION_SCREEN_ON));
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
     }
 
     @Override
@@ -87,9 +86,8 @@ public class ScreenOnRelaunchService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BroadcastReceiver r = receiver;
-        if (r != null) {
-            unregisterReceiver(r);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
         }
     }
 }
