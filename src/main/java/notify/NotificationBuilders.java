@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Build;
 
 public abstract class NotificationBuilders {
-    public static Notification.Builder createBuilder(Context context, String str) {
+    public static Notification.Builder createBuilder(Context context, String channelId) {
         if (Build.VERSION.SDK_INT >= 26) {
-            return new Notification.Builder(context, str);
+            return new Notification.Builder(context, channelId);
         }
         return new Notification.Builder(context);
     }
