@@ -22,7 +22,7 @@ public class ScreenOnRelaunchService extends Service {
     private BroadcastReceiver receiver;
 
     private Notification createNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = getSystemService(NotificationManager.class);
             // The id must match the one passed to the builder below. Minimum importance keeps the
             // notification out of the status bar.
@@ -41,7 +41,7 @@ public class ScreenOnRelaunchService extends Service {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, ScreenOnRelaunchService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a service started this way must call startForeground promptly, which
             // onCreate does first.
             context.startForegroundService(intent);
